@@ -189,7 +189,7 @@ public class MajixBatch
       }
       else
       {
-        System.err.println("Only .DOC and .RTF files are supported");
+        System.err.println("Only .RTF files are supported");
       }
       System.exit(1);
     }

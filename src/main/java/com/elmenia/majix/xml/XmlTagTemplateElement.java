@@ -45,8 +45,9 @@ class XmlTagTemplateElement extends XmlTagTemplate
     String tag = _param.getActualTag(_tag, !_endtag);
     boolean isspecial = _param.getSpecial(_tag);
     String strspecial = "";
-    // Extra attributes come only from tags marked special, and only when a functor is supplied.
-    if (isspecial && functor != null)
+    // Extra attributes come only from start tags marked special, and only when a functor is
+    // supplied.
+    if (isspecial && functor != null && !_endtag)
     {
       strspecial = functor.doit(_tag);
     }

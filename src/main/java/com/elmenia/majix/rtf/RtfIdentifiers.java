@@ -1,0 +1,19 @@
+package com.elmenia.majix.rtf;
+
+/**
+ * The bookmark that names a paragraph.
+ */
+public class RtfIdentifiers
+{
+  private String _data = null;
+
+  public RtfIdentifiers(String data)
+  {
+    _data = data;
+  }
+
+  public String getData()
+  {
+    return _data;
+  }
+}

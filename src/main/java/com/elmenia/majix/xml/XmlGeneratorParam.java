@@ -1,0 +1,60 @@
+package com.elmenia.majix.xml;
+
+import com.elmenia.majix.ConversionTemplate;
+import com.elmenia.util.Configuration;
+
+import java.util.Properties;
+
+/**
+ * The template's tags, replaced or completed by those of a file.
+ */
+public class XmlGeneratorParam
+{
+  private Properties _tags = new Properties();
+
+  public XmlGeneratorParam(ConversionTemplate tmpl, String fileName)
+  {
+    if (tmpl.getGeneratorParam() != null)
+    {
+      _tags.putAll(tmpl.getGeneratorParam()._tags);
+    }
+    _tags.putAll(Configuration.load(fileName));
+  }
+
+  public String getDtdPublicId()
+  {
+    return getAttributes("dp");
+  }
+
+  public String getDtdSystemId()
+  {
+    return getAttributes("ds");
+  }
+
+  public String getAttributes(String key)
+  {
+    return _tags.getProperty(key);
+  }
+
+  public boolean isDefined(String key)
+  {
+    return _tags.containsKey(key);
+  }
+
+  /** A start tag has the attributes too. */
+  public String getActualTag(String key, boolean start)
+  {
+    String tag = getAttributes(key);
+    if (tag == null || start || tag.indexOf(' ') < 0)
+    {
+      return tag;
+    }
+    return tag.substring(0, tag.indexOf(' '));
+  }
+
+  /** Whether the key is one of the special tags listed under "sp". */
+  public boolean getSpecial(String key)
+  {
+    return (" " + _tags.getProperty("sp", "") + " ").indexOf(" " + key + " ") >= 0;
+  }
+}
