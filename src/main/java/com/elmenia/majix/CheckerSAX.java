@@ -1,16 +1,13 @@
 package com.elmenia.majix;
 
-import java.awt.Frame;
-import java.io.File;
+import java.awt.*;
+import java.io.*;
 import javax.xml.parsers.SAXParserFactory;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class CheckerSAX
 {
-  /**
-   * Parses the file without loading its external DTD.
-   */
   public static boolean check(String xmlName, Frame parent)
   {
     try

@@ -4,14 +4,11 @@ import com.elmenia.majix.rtf.RtfAbstractStylesheet;
 import com.elmenia.majix.rtf.RtfStyleMap;
 import com.elmenia.majix.xml.XmlGeneratorParam;
 
-/**
- * What a conversion needs: the abstract styles, the RTF style map and the tags.
- */
 public class ConversionTemplate
 {
-  private RtfAbstractStylesheet _stylesheet     = null;
-  private RtfStyleMap           _styleMap       = null;
-  private XmlGeneratorParam     _generatorParam = null;
+  private RtfAbstractStylesheet _stylesheet = null;
+  private RtfStyleMap _styleMap = null;
+  private XmlGeneratorParam _generatorParam = null;
 
   public void initRtfAbtractStyleSheet(RtfAbstractStylesheet stylesheet)
   {

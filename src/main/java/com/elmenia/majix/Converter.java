@@ -3,18 +3,14 @@ package com.elmenia.majix;
 import com.elmenia.majix.rtf.RtfDocument;
 import com.elmenia.majix.xml.XmlGenerator;
 import com.elmenia.util.Configuration;
+import com.elmenia.util.MessageBox;
 
-import java.awt.Frame;
-import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.PrintWriter;
+import java.awt.*;
+import java.io.*;
 
 public class Converter
 {
-  /**
-   * A .doc file is first saved as RTF by the program majix.msword.command.
-   */
+  // The program majix.msword.command first saves a .doc file as RTF
   public static boolean Convert(ConversionTemplate tmpl, String docName, String xmlName,
                                 boolean dump, boolean debug, Frame parent)
   {
@@ -47,6 +43,11 @@ public class Converter
 
   static void report(Frame parent, String[] lines)
   {
+    if (parent != null)
+    {
+      new MessageBox(parent, lines);
+      return;
+    }
     for (int i = 0; i < lines.length; i++)
     {
       System.err.println(lines[i]);

@@ -24,9 +24,6 @@ public class MajixStandard
       System.exit(1);
     }
 
-    ResourceBundle resources =
-    ResourceBundle.getBundle("com.elmenia.majixstandard.MajixStandardResources");
-
     boolean configisok = false;
 
     // The presence of the configuration file decides the path. When it is missing, a default
@@ -44,6 +41,9 @@ public class MajixStandard
     }
 
     Configuration.setDefaultLocale(arg);
+
+    ResourceBundle resources =
+    ResourceBundle.getBundle("com.elmenia.majixstandard.MajixStandardResources");
 
     ConverterFrame mw = new ConverterFrame();
     // demarrage en mode developpement suivant de la configuration

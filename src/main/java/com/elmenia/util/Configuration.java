@@ -1,27 +1,18 @@
 package com.elmenia.util;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.Locale;
-import java.util.Properties;
+import java.io.*;
+import java.util.*;
 
 public class Configuration
 {
-  private static String     _name       = null;
+  private static String _name = null;
   private static Properties _properties = new Properties();
 
   public static void init(String name, boolean load)
   {
     _name = name;
-    _properties = new Properties();
-    if (load && new File(getConfigurationFileName(name)).exists())
-    {
-      _properties = load(getConfigurationFileName(name));
-    }
+    String file = getConfigurationFileName(name);
+    _properties = load && new File(file).exists() ? load(file) : new Properties();
   }
 
   public static String getConfigurationFileName(String name)
@@ -60,7 +51,6 @@ public class Configuration
     }
   }
 
-  /** From the configuration, then from -language and -country. */
   public static void setDefaultLocale(String[] arg)
   {
     String language = getProperty(_name + ".language");
@@ -90,14 +80,10 @@ public class Configuration
     {
       InputStream in = new File(name).exists() ? new FileInputStream(name)
                      : Configuration.class.getClassLoader().getResourceAsStream(name);
-      if (in == null)
-      {
-        throw new IOException();
-      }
       p.load(in);
       in.close();
     }
-    catch (IOException e)
+    catch (Exception e) // no such file nor resource
     {
       System.err.println("Cannot read " + name);
     }

@@ -1,24 +1,20 @@
 package com.elmenia.majix.rtf;
 
-import java.util.Hashtable;
+import java.util.*;
 
-/**
- * A name ending in a digit 1 to 9 is a heading of that level.
- */
 public class RtfAbstractStylesheet
 {
-  private Hashtable _levels = new Hashtable();
+  private Vector _styles = new Vector();
 
   void add(String name)
   {
-    char c = name.charAt(name.length() - 1);
-    _levels.put(name, Integer.valueOf(c >= '1' && c <= '9' ? c - '0' : 0));
+    _styles.addElement(name);
   }
 
-  /** The heading level, 0 for body text. */
+  // A name ending in a digit 1 to 9 is a heading of that level
   public int getLevel(String name)
   {
-    Integer level = (Integer)_levels.get(name);
-    return level == null ? 0 : level.intValue();
+    int level = name.charAt(name.length() - 1) - '0';
+    return _styles.contains(name) && level > 0 && level <= 9 ? level : 0;
   }
 }

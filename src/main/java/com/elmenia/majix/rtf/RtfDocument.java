@@ -1,49 +1,51 @@
 package com.elmenia.majix.rtf;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.Arrays;
-import java.util.Hashtable;
-import java.util.List;
-import java.util.Vector;
+import java.io.*;
+import java.util.*;
+import java.util.regex.*;
 
-/**
- * An RTF file read into its paragraphs and its document properties.
- */
 public class RtfDocument
 {
-  // Destinations: the document properties 0 to 5, then the style sheet and the info group.
-  static final List DESTINATIONS = Arrays.asList(new String[] { "title", "subject", "author",
-    "operator", "keywords", "doccomm", "stylesheet", "info" });
+  // The properties 0 to 5, then the other destinations read
+  static final List DESTINATIONS = Arrays.asList("title", "subject", "author", "operator",
+    "keywords", "doccomm", "stylesheet", "info");
   static final int TEXT = -1, SKIP = -2, BOOKMARK = -3, STYLES = 6, INFO = 7;
   static final String SKIPPED =
     " fonttbl colortbl pict listtext header headerl headerr headerf footer footerl footerr footerf ";
 
-  private RtfInfo        _info        = new RtfInfo();
-  private Vector         _paragraphs  = new Vector();
-  private Hashtable      _styles      = new Hashtable();
-  private StringBuffer   _text        = new StringBuffer();
-  private StringBuffer   _destText    = new StringBuffer();
+  private RtfInfo _info = new RtfInfo();
+  private Vector _paragraphs = new Vector();
+  private Hashtable _styles = new Hashtable();
+  private StringBuffer _text = new StringBuffer();
+  private StringBuffer _destText = new StringBuffer();
   private RtfIdentifiers _identifiers = null;
   private int _dest = TEXT, _style = 0, _uc = 1, _skip = 0;
 
   public RtfDocument(String fileName) throws IOException
   {
-    InputStream in = new FileInputStream(fileName);
+    FileInputStream in = new FileInputStream(fileName);
     String s = new String(in.readAllBytes(), "ISO-8859-1");
     in.close();
     Vector stack = new Vector();
     boolean star = false;
-    int i = 0;
-    while (i < s.length())
+    // A control word and its number, a hex character, a control symbol, any other character
+    Matcher m = Pattern.compile("(?s)\\\\([a-zA-Z]+)(-?\\d+)? ?|\\\\'(..)|\\\\(.)|([^\r\n])").matcher(s);
+    while (m.find())
     {
-      char c = s.charAt(i++);
-      if (c == '{')
+      String symbol = m.group(4), c = m.group(5);
+      if (m.group(1) != null)
+      {
+        control(m.group(1), m.group(2) == null ? 0 : Integer.parseInt(m.group(2)), star);
+      }
+      else if (m.group(3) != null)
+      {
+        text((char)Integer.parseInt(m.group(3), 16));
+      }
+      else if ("{".equals(c))
       {
         stack.addElement(new int[] { _dest, _style, _uc });
       }
-      else if (c == '}')
+      else if ("}".equals(c) && !stack.isEmpty())
       {
         if (_dest == BOOKMARK)
         {
@@ -53,53 +55,16 @@ public class RtfDocument
         {
           _info.setProperty(_dest, _destText.toString());
         }
-        if (!stack.isEmpty())
-        {
-          int[] state = (int[])stack.remove(stack.size() - 1);
-          _dest = state[0];
-          _style = state[1];
-          _uc = state[2];
-        }
+        int[] state = (int[])stack.remove(stack.size() - 1);
+        _dest = state[0];
+        _style = state[1];
+        _uc = state[2];
       }
-      else if (c == '\\' && i < s.length())
+      else if (c != null || "\\{}~".indexOf(symbol) >= 0)
       {
-        c = s.charAt(i++);
-        if (Character.isLetter(c))
-        {
-          int start = i - 1;
-          while (i < s.length() && Character.isLetter(s.charAt(i))) i++;
-          String word = s.substring(start, i);
-          int number = i;
-          if (s.startsWith("-", i)) i++;
-          while (i < s.length() && Character.isDigit(s.charAt(i))) i++;
-          String digits = s.substring(number, i);
-          int param = digits.matches("-?\\d+") ? Integer.parseInt(digits) : 0;
-          if (s.startsWith(" ", i)) i++;
-          control(word, param, star);
-          star = false;
-        }
-        else if (c == '*')
-        {
-          star = true;
-        }
-        else if (c == '\'')
-        {
-          text((char)Integer.parseInt(s.substring(i, i + 2), 16));
-          i += 2;
-        }
-        else if (c == '~')
-        {
-          text('\u00a0');
-        }
-        else if (c == '\\' || c == '{' || c == '}')
-        {
-          text(c);
-        }
+        text(c != null ? c.charAt(0) : symbol.equals("~") ? '\u00a0' : symbol.charAt(0));
       }
-      else if (c != '\r' && c != '\n')
-      {
-        text(c);
-      }
+      star = "*".equals(symbol);
     }
     endParagraph();
   }
@@ -109,7 +74,6 @@ public class RtfDocument
     return _info;
   }
 
-  /** The paragraphs, RtfParagraph each. */
   public Vector getParagraphs()
   {
     return _paragraphs;
@@ -119,7 +83,7 @@ public class RtfDocument
   {
     if (star || SKIPPED.indexOf(" " + word + " ") >= 0)
     {
-      // Of the ignorable destinations only the bookmarks are read.
+      // Of the ignorable destinations only the bookmarks are read
       enter(star && word.equals("bkmkstart") && _dest == TEXT ? BOOKMARK : SKIP);
     }
     else if (word.equals("par") || word.equals("cell"))
@@ -151,10 +115,7 @@ public class RtfDocument
 
   private void enter(int dest)
   {
-    if (_dest != SKIP)
-    {
-      _dest = dest;
-    }
+    _dest = _dest == SKIP ? SKIP : dest;
     _destText.setLength(0);
   }
 
@@ -162,7 +123,7 @@ public class RtfDocument
   {
     if (_skip > 0)
     {
-      _skip--; // stands for the last Unicode character in older readers
+      _skip--; // fallback of the last Unicode character
     }
     else if (_dest == TEXT)
     {
@@ -181,17 +142,16 @@ public class RtfDocument
 
   private void endParagraph()
   {
-    if (_dest != TEXT)
-    {
-      return;
-    }
     String text  = _text.toString().trim();
     String style = (String)_styles.get(String.valueOf(_style));
-    if (text.length() > 0)
+    if (_dest == TEXT && text.length() > 0)
     {
       _paragraphs.addElement(new RtfParagraph(style == null ? "Normal" : style, text, _identifiers));
     }
-    _text.setLength(0);
-    _identifiers = null;
+    if (_dest == TEXT)
+    {
+      _text.setLength(0);
+      _identifiers = null;
+    }
   }
 }

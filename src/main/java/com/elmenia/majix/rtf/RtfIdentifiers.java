@@ -1,8 +1,5 @@
 package com.elmenia.majix.rtf;
 
-/**
- * The bookmark that names a paragraph.
- */
 public class RtfIdentifiers
 {
   private String _data = null;

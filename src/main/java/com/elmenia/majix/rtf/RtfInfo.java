@@ -1,8 +1,6 @@
 package com.elmenia.majix.rtf;
 
-/**
- * The document properties 0 to 5: title, subject, author, operator, keywords, comments.
- */
+// Title, subject, author, operator, keywords, comments
 public class RtfInfo
 {
   private String[] _properties = new String[6];

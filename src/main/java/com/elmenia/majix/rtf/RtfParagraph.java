@@ -2,8 +2,8 @@ package com.elmenia.majix.rtf;
 
 public class RtfParagraph
 {
-  private String         _style       = null;
-  private String         _text        = null;
+  private String _style = null;
+  private String _text = null;
   private RtfIdentifiers _identifiers = null;
 
   RtfParagraph(String style, String text, RtfIdentifiers identifiers)
@@ -13,7 +13,6 @@ public class RtfParagraph
     _identifiers = identifiers;
   }
 
-  /** The RTF style name. */
   public String getStyle()
   {
     return _style;

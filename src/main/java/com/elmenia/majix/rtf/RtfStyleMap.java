@@ -2,17 +2,11 @@ package com.elmenia.majix.rtf;
 
 import com.elmenia.util.Configuration;
 
-import java.util.Enumeration;
-import java.util.Hashtable;
-import java.util.Properties;
-import java.util.StringTokenizer;
+import java.util.*;
 
-/**
- * Maps RTF style names, without regard to case, to abstract styles.
- */
 public class RtfStyleMap
 {
-  private Hashtable             _map        = new Hashtable();
+  private Hashtable _map = new Hashtable();
   private RtfAbstractStylesheet _stylesheet = new RtfAbstractStylesheet();
 
   public RtfStyleMap(String fileName)
@@ -23,10 +17,10 @@ public class RtfStyleMap
     {
       String style = (String)en.nextElement();
       _stylesheet.add(style);
-      StringTokenizer st = new StringTokenizer(p.getProperty(style), ",");
-      while (st.hasMoreTokens())
+      String[] names = p.getProperty(style).split(",");
+      for (int i = 0; i < names.length; i++)
       {
-        _map.put(st.nextToken().trim().toLowerCase(), style);
+        _map.put(names[i].trim().toLowerCase(), style);
       }
     }
   }
@@ -36,7 +30,6 @@ public class RtfStyleMap
     return _stylesheet;
   }
 
-  /** An unmapped RTF style gives "p". */
   public String getAbstractStyle(String rtfStyle)
   {
     String style = (String)_map.get(rtfStyle.toLowerCase());

@@ -6,7 +6,6 @@ import com.elmenia.majix.xml.XmlGeneratorParam;
 
 public class ConversionTemplateFactory
 {
-  /** From the resources NAME.styles and NAME.tags; null when there are none. */
   public static ConversionTemplate getConversionTemplate(String name)
   {
     String base = "com/elmenia/majix/templates/" + name;

@@ -4,13 +4,9 @@ import com.elmenia.majix.ConversionTemplate;
 import com.elmenia.majix.rtf.RtfDocument;
 import com.elmenia.majix.rtf.RtfParagraph;
 
-import java.io.PrintWriter;
-import java.util.Enumeration;
-import java.util.Vector;
+import java.io.*;
+import java.util.*;
 
-/**
- * Writes the properties, then the paragraphs in sections nested by heading level.
- */
 public class XmlGenerator
 {
   public static void generate(ConversionTemplate tmpl, RtfDocument doc, PrintWriter out,
@@ -31,7 +27,8 @@ public class XmlGenerator
     info._theDocument = doc;
     out.print(info);
 
-    Vector sections = new Vector(); // the levels of the open sections
+    int[] sections = new int[9]; // the levels of the open sections
+    int depth = 0;
     Enumeration en = doc.getParagraphs().elements();
     while (en.hasMoreElements())
     {
@@ -42,20 +39,19 @@ public class XmlGenerator
       {
         System.out.println(par.getStyle() + " -> " + style);
       }
-      while (level > 0 && !sections.isEmpty() && ((Integer)sections.lastElement()).intValue() >= level)
+      while (level > 0 && depth > 0 && sections[depth - 1] >= level)
       {
-        sections.removeElementAt(sections.size() - 1);
+        depth--;
         out.println(new XmlTagTemplateElement(param, "se", true));
       }
       if (dump)
       {
-        System.out.println("                  ".substring(18 - 2 * sections.size()) + style + ": "
-                           + par.getText());
+        System.out.println("                  ".substring(18 - 2 * depth) + style + ": " + par.getText());
       }
       if (level > 0)
       {
         out.println(new XmlTagTemplateElement(param, "se", false));
-        sections.addElement(Integer.valueOf(level));
+        sections[depth++] = level;
       }
       XmlTagTemplateList list = new XmlTagTemplateList();
       list.add(new XmlTagTemplateElement(param, style, false));
@@ -71,7 +67,7 @@ public class XmlGenerator
         }
       }));
     }
-    for (int i = 0; i < sections.size(); i++)
+    while (depth-- > 0)
     {
       out.println(new XmlTagTemplateElement(param, "se", true));
     }

@@ -1,8 +1,6 @@
 package com.elmenia.majix.xml;
 
-/**
- * Gives the extra attributes of a special start tag.
- */
+// The extra attributes of a special start tag
 public interface XmlGeneratorFunctor
 {
   String doit(String tag);

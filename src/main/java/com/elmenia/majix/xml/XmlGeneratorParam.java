@@ -3,11 +3,8 @@ package com.elmenia.majix.xml;
 import com.elmenia.majix.ConversionTemplate;
 import com.elmenia.util.Configuration;
 
-import java.util.Properties;
+import java.util.*;
 
-/**
- * The template's tags, replaced or completed by those of a file.
- */
 public class XmlGeneratorParam
 {
   private Properties _tags = new Properties();
@@ -41,18 +38,12 @@ public class XmlGeneratorParam
     return _tags.containsKey(key);
   }
 
-  /** A start tag has the attributes too. */
   public String getActualTag(String key, boolean start)
   {
     String tag = getAttributes(key);
-    if (tag == null || start || tag.indexOf(' ') < 0)
-    {
-      return tag;
-    }
-    return tag.substring(0, tag.indexOf(' '));
+    return tag == null || start ? tag : tag.split(" ")[0];
   }
 
-  /** Whether the key is one of the special tags listed under "sp". */
   public boolean getSpecial(String key)
   {
     return (" " + _tags.getProperty("sp", "") + " ").indexOf(" " + key + " ") >= 0;

@@ -3,12 +3,9 @@ package com.elmenia.majix.xml;
 import com.elmenia.majix.rtf.RtfDocument;
 import com.elmenia.majix.rtf.RtfIdentifiers;
 
-/**
- * A piece of the XML output.
- */
 abstract class XmlTagTemplate
 {
-  RtfDocument    _theDocument = null;
+  RtfDocument _theDocument = null;
   RtfIdentifiers _identifiers = null;
 
   void setIdentifiers(RtfIdentifiers identifiers)
