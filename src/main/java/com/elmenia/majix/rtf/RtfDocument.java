@@ -35,7 +35,7 @@ public class RtfDocument
       String symbol = m.group(4), c = m.group(5);
       if (m.group(1) != null)
       {
-        control(m.group(1), m.group(2) == null ? 0 : Integer.parseInt(m.group(2)), star);
+        control(m.group(1), m.group(2) == null ? 0 : (int)Long.parseLong(m.group(2)), star);
       }
       else if (m.group(3) != null)
       {
