@@ -10,7 +10,7 @@ import java.io.*;
 
 public class Converter
 {
-  // The program majix.msword.command first saves a .doc file as RTF
+  // majix.msword.command saves a .doc file as RTF first
   public static boolean Convert(ConversionTemplate tmpl, String docName, String xmlName,
                                 boolean dump, boolean debug, Frame parent)
   {

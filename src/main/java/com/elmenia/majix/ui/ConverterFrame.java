@@ -116,7 +116,7 @@ public class ConverterFrame extends Frame implements ActionListener
   {
     boolean msword = Configuration.getProperty("majix.enable.msword").equals("1");
     StringTokenizer st = new StringTokenizer(_rtf.getText(), _multi ? File.pathSeparator : "");
-    String status = "Conversion performed";
+    String status = st.hasMoreTokens() ? "Conversion performed" : "";
     while (st.hasMoreTokens())
     {
       String doc = new File(st.nextToken()).getAbsolutePath();

@@ -45,8 +45,7 @@ class XmlTagTemplateElement extends XmlTagTemplate
     String tag = _param.getActualTag(_tag, !_endtag);
     boolean isspecial = _param.getSpecial(_tag);
     String strspecial = "";
-    // Extra attributes come only from start tags marked special, and only when a functor is
-    // supplied.
+    // Extra attributes come only from special start tags, and only when a functor is supplied.
     if (isspecial && functor != null && !_endtag)
     {
       strspecial = functor.doit(_tag);
