@@ -142,13 +142,12 @@ public class ProgramsTest
   {
     start("-language", "fr");
     assertEquals("Veuillez v\u00e9rifier la configuration par d\u00e9faut", box());
-    String[] buttons = { "Save", "Cancel" };
     for (int i = 0; i < 2; i++)
     {
       ConfigEditor ce = (ConfigEditor)window(ConfigEditor.class);
       ((TextField)ce._fields.get("majix.enable.development")).setText("1");
       ((TextField)ce._fields.get("majix.enable.multi")).setText("" + (1 - i));
-      ce.actionPerformed(new ActionEvent(ce, 0, buttons[i]));
+      ce.actionPerformed(new ActionEvent(ce, 0, i == 0 ? "Save" : "Cancel"));
       ConverterFrame f = start();
       assertTrue(f._tags.isShowing() && f._debug.isShowing() && !f._xml.isShowing());
       act(f, "Configuration");
@@ -166,7 +165,7 @@ public class ProgramsTest
     ConverterFrame f = start();
     f._rtf.setText(a + ".rtf" + File.pathSeparator + a + "2.rtf");
     f._check.setState(true);
-    f.convert();
+    act(f, "Convert").join(9000);
     assertEquals("Conversion performed" + file("a.xml", null), f._status.getText() + file("a2.xml", null));
     file("majix.cfg", "");
     f = start();
