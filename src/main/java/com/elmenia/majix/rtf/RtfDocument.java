@@ -142,16 +142,17 @@ public class RtfDocument
 
   private void endParagraph()
   {
-    String text  = _text.toString().trim();
+    if (_dest != TEXT)
+    {
+      return;
+    }
+    String text = _text.toString().trim();
     String style = (String)_styles.get(String.valueOf(_style));
-    if (_dest == TEXT && text.length() > 0)
+    if (text.length() > 0)
     {
       _paragraphs.addElement(new RtfParagraph(style == null ? "Normal" : style, text, _identifiers));
     }
-    if (_dest == TEXT)
-    {
-      _text.setLength(0);
-      _identifiers = null;
-    }
+    _text.setLength(0);
+    _identifiers = null;
   }
 }
