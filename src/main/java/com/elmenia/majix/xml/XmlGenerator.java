@@ -55,8 +55,7 @@ public class XmlGenerator
       }
       XmlTagTemplateList list = new XmlTagTemplateList();
       list.add(new XmlTagTemplateElement(param, style, false));
-      list.add(new XmlTagTemplateString(XmlTagTemplateInfo.checkChars(
-        par.getText().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))));
+      list.add(new XmlTagTemplateString(XmlTagTemplateInfo.checkChars(par.getText())));
       list.add(new XmlTagTemplateElement(param, style, true));
       list.setIdentifiers(par.getIdentifiers());
       out.println(list.toString(new XmlGeneratorFunctor()

@@ -80,8 +80,8 @@ class XmlTagTemplateInfo extends XmlTagTemplate {
   }
 
   /**
-   * ASCII is copied as is. Codes 128 to 254 become hex character references. For example, 'é' (233
-   * = 14*16+9) gives "&#xe9;".
+   * ASCII is copied as is, but '&' and '<'. Codes from 128 become hex character references. For
+   * example, 'é' (233 = 14*16+9) gives "&#xe9;".
    */
   static String checkChars(String data)
   {
@@ -93,14 +93,15 @@ class XmlTagTemplateInfo extends XmlTagTemplate {
       char c =tmp[i];
       if (c < 128)
       {
-        sb.append(c);
+        sb.append(c == '&' ? "&amp;" : c == '<' ? "&lt;" : "" + c);
       }
-      else if (c < 255)
+      else
       {
+        int cp = data.codePointAt(i);
         sb.append("&#x");
-        sb.append(toHex(c/16));
-        sb.append(toHex(c%16));
+        sb.append(Integer.toHexString(cp));
         sb.append(";");
+        i += Character.charCount(cp) - 1;
       }
     }
     return sb.toString();

@@ -18,8 +18,8 @@ public class ProgramsTest
 {
   static final String RTF = "{\\rtf1{\\stylesheet{\\s1 Heading 1;}{\\s2 heading 2;}}"
     + "{\\header\\pard H\\par}{\\*\\generator G;}\n"
-    + "{\\info{\\title Report}{\\subject S}{\\author Ann}{\\operator O}{\\keywords K}{\\doccomm C}}\n"
-    + "\\pard\\s1 Intro\\par\\pard Hello {\\*\\bkmkstart b1}caf\\'e9 \\u233? & <x>\\par \\par\n"
+    + "{\\info{\\title Report}{\\subject S&<}{\\author Ann}{\\operator O}{\\keywords K}{\\doccomm C}}\n"
+    + "\\pard\\s1 Intro\\par\\pard Hello {\\*\\bkmkstart b1}caf\\'e9 \\u233?\\par \\par\n"
     + "\\pard\\s2 Part\\par\\pard a\\~b{\\uc2\\u8364 xyz}\\tab c\\cell\\pard\\s1 End\\par}";
 
   @Rule
@@ -92,10 +92,10 @@ public class ProgramsTest
     file("in.rtf", RTF);
     String out = run("-dump", "-debug", "-xp", "in.rtf");
     assertTrue(out.matches("(?s).*Heading 1 -> title1\ntitle1: Intro\nNormal -> p\n  p: Hello.*\n    p: a.*Check performed.*"));
-    assertEquals("<?xml version=\"1.0\"?>\n<mydoc>\n<info>\n<title>Report</title>\n<subject>S</subject>\n"
+    assertEquals("<?xml version=\"1.0\"?>\n<mydoc>\n<info>\n<title>Report</title>\n<subject>S&amp;&lt;</subject>\n"
       + "<author>Ann</author>\n<operator>O</operator>\n<keywords>K</keywords>\n<comments>C</comments>\n"
-      + "</info>\n<section>\n<title>Intro</title>\n<p id='b1'>Hello caf&#xe9; &#xe9; &amp; &lt;x&gt;</p>\n"
-      + "<section>\n<title>Part</title>\n<p>a&#xa0;bz\tc</p>\n</section>\n</section>\n<section>\n"
+      + "</info>\n<section>\n<title>Intro</title>\n<p id='b1'>Hello caf&#xe9; &#xe9;</p>\n"
+      + "<section>\n<title>Part</title>\n<p>a&#xa0;b&#x20ac;z\tc</p>\n</section>\n</section>\n<section>\n"
       + "<title>End</title>\n</section>\n</mydoc>\n", file("in.xml", null));
   }
 
