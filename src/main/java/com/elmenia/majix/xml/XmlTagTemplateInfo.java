@@ -71,15 +71,6 @@ class XmlTagTemplateInfo extends XmlTagTemplate {
   }
 
   /**
-   * Maps 0 to 15 to a lowercase hex digit. For example, 11 gives 'b'.
-   */
-  static char toHex(int i)
-  {
-    if (i < 10) {return (char)('0' + i);}
-    return       (char)('a' + i - 10);
-  }
-
-  /**
    * ASCII is copied as is, but '&' and '<'. Codes from 128 become hex character references. For
    * example, 'é' (233 = 14*16+9) gives "&#xe9;".
    */
