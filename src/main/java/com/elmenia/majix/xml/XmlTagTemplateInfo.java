@@ -20,7 +20,7 @@ class XmlTagTemplateInfo extends XmlTagTemplate {
     String global    = _param.getAttributes("ip");
 
     // Au moins une propriete definie et renseignee
-    boolean hasempty =
+    boolean hasvalue =
        ((_param.isDefined("iz") && (info.getProperty(0) != null)  )) ||
        ((_param.isDefined("is") && (info.getProperty(1) != null)  )) ||
        ((_param.isDefined("ia") && (info.getProperty(2) != null)  )) ||
@@ -28,7 +28,7 @@ class XmlTagTemplateInfo extends XmlTagTemplate {
        ((_param.isDefined("im") && (info.getProperty(4) != null)  )) ||
        ((_param.isDefined("ic") && (info.getProperty(5) != null)  )) ;
 
-    if (tag!=null && tag.length()!=0 && global !=null && global.equals("true") &&  hasempty)
+    if (tag!=null && tag.length()!=0 && global !=null && global.equals("true") &&  hasvalue)
     {
       str.append("<" + tag + ">" + NEWLINE);
 
@@ -54,18 +54,18 @@ class XmlTagTemplateInfo extends XmlTagTemplate {
   /**
    * Writes nothing for an undefined key or a null property value.
    */
-  void add(StringBuffer str,RtfInfo info,String param,int number)
+  void add(StringBuffer str,RtfInfo info,String key,int number)
   {
     String NEWLINE          = System.getProperty("line.separator");
-    if (_param.isDefined(param))
+    if (_param.isDefined(key))
     {
-      String attributeValue = info.getProperty(number);
-      String attributeName  = _param.getActualTag(param,true);
+      String value = info.getProperty(number);
+      String tag   = _param.getActualTag(key,true);
 
-      if (attributeValue != null)
+      if (value != null)
       {
-        str.append("<" + attributeName + ">" + checkChars(attributeValue) +
-                   "</" + attributeName + ">"  + NEWLINE);
+        str.append("<" + tag + ">" + checkChars(value) +
+                   "</" + tag + ">"  + NEWLINE);
       }
     }
   }
@@ -76,12 +76,12 @@ class XmlTagTemplateInfo extends XmlTagTemplate {
    */
   static String checkChars(String data)
   {
-    char tmp[]      = data.toCharArray();
+    char chars[]    = data.toCharArray();
     StringBuffer sb = new StringBuffer();
 
-    for (int i=0;i<tmp.length;i++)
+    for (int i=0;i<chars.length;i++)
     {
-      char c =tmp[i];
+      char c =chars[i];
       if (c < 128)
       {
         sb.append(c == '&' ? "&amp;" : c == '<' ? "&lt;" : "" + c);
