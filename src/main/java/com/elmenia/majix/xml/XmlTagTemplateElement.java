@@ -14,11 +14,11 @@ class XmlTagTemplateElement extends XmlTagTemplate
     return true;
   }
 
-  XmlTagTemplateElement(XmlGeneratorParam param, String _tag, boolean _endtag)
+  XmlTagTemplateElement(XmlGeneratorParam param, String tag, boolean endtag)
   {
     this._param = param;
-    this._endtag = _endtag;
-    this._tag = _tag;
+    this._endtag = endtag;
+    this._tag = tag;
   }
 
   public String toString()
